@@ -85,6 +85,7 @@ public class FifthPackFrag extends Fragment implements View.OnClickListener {
 
         switch (v.getId()) {
             case R.id.talking:
+                Sound.Stop();
                 sTalking.play(1.0f);
                 break;
 

@@ -162,6 +162,7 @@ public class MainMenuActivity extends ActionBarActivity implements
                 // request can find a loaded ad.
                 interstitial = new InterstitialAd(MainMenuActivity.this);
                 interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+                interstitial.setAdListener(this);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 interstitial.loadAd(adRequest);
             }
