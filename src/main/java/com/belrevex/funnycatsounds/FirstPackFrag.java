@@ -79,6 +79,17 @@ public class FirstPackFrag extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        sTalking.dispose();
+        sHappy.dispose();
+        sMad.dispose();
+        sAngry.dispose();
+        sFighting.dispose();
+        sHungry.dispose();
+    }
+
+    @Override
     public void onClick(View v) {
 
         // Sound.Stop() is a static call on the class, made before the chosen clip's play(1.0f).

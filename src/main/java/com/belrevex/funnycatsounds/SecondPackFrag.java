@@ -80,6 +80,17 @@ public class SecondPackFrag extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        sTalking.dispose();
+        sHappy.dispose();
+        sMad.dispose();
+        sAngry.dispose();
+        sFighting.dispose();
+        sHungry.dispose();
+    }
+
+    @Override
     public void onClick(View v) {
 
         switch (v.getId()) {

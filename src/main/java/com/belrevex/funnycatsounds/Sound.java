@@ -25,6 +25,7 @@ public class Sound {
 	      AssetFileDescriptor descriptor = assetManager.openFd(filename);
 	      // If the asset cannot be opened, soundId stays -1 and play() plays nothing.
 	      soundId = soundPool.load(descriptor, 1);
+	      descriptor.close();
 	    } catch(IOException e) {
 	      e.printStackTrace();
 	    }
@@ -54,5 +55,6 @@ public class Sound {
     
     public void dispose() {
       soundPool.unload(soundId);
+      soundPool.release();
     }
 }

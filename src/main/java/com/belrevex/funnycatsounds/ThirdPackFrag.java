@@ -33,7 +33,7 @@ public class ThirdPackFrag extends Fragment implements View.OnClickListener {
 		// The host activity must implement FirstPackFrag.ActivityListener, or attaching throws
 		// ClassCastException.
 		activityListener = (FirstPackFrag.ActivityListener) activity;
-		// Sounds are rebuilt on every attach, and each one creates its own pool.
+		// Sounds are rebuilt on every attach, and each one creates its own pool; onDetach releases them.
 		sTalking = new Sound(activity, "yell.ogg");
 		sHappy = new Sound(activity, "pleading.ogg");
 		sMad = new Sound(activity, "hissing.ogg");
@@ -80,6 +80,16 @@ public class ThirdPackFrag extends Fragment implements View.OnClickListener {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+	}
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		sTalking.dispose();
+		sHappy.dispose();
+		sMad.dispose();
+		sAngry.dispose();
+		sFighting.dispose();
+		sHungry.dispose();
 	}
 	@Override
 	public void onClick(View v) {

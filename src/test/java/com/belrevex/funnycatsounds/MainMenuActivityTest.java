@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -112,6 +114,19 @@ public class MainMenuActivityTest {
     }
 
     @Test
+    public void tabsWorkBeforeHoneycombToo() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.GINGERBREAD);
+        try {
+            MainMenuActivity activity = start().get();
+            ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
+            assertEquals(2, activity.getSupportActionBar().getSelectedNavigationIndex());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
     public void keepScreenOnFollowsItsPreference() {
         prefs.edit().putBoolean("prefKeepScreenOn", false).commit();
         MainMenuActivity activity = start().get();
@@ -165,6 +180,16 @@ public class MainMenuActivityTest {
         start().pause();
         for (String clip : CLIPS[0]) {
             assertTrue(clip, RecordingSoundPool.log.contains(clip.replace("*", "") + " 0.0 loop 0"));
+        }
+    }
+
+    @Test
+    public void eachStartedPackReleasesItsPoolsWhenDetached() {
+        start().pause().stop().destroy();
+        for (int p = 0; p < 2; p++) {
+            for (String clip : CLIPS[p]) {
+                assertTrue(clip, RecordingSoundPool.log.contains("release " + clip.replace("*", "")));
+            }
         }
     }
 
@@ -245,6 +270,9 @@ public class MainMenuActivityTest {
         InterstitialAd next = interstitial(activity);
         assertNotSame(first, next);
         assertTrue(next.isLoaded());
+        activity.displayInterstialAd();
+        assertNotSame(next, interstitial(activity));
+        assertTrue(interstitial(activity).isLoaded());
 
         InterstitialAd unloaded = new InterstitialAd(activity);
         interstitialField().set(activity, unloaded);

@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Test shadow: names each pool by the asset it loaded and logs its plays and stops, in order,
- * as "talking.ogg 1.0 loop 0" and "stop talking.ogg".
+ * Test shadow: names each pool by the asset it loaded and logs its plays, stops and releases, in
+ * order, as "talking.ogg 1.0 loop 0", "stop talking.ogg" and "release talking.ogg".
  */
 @Implements(SoundPool.class)
 public class RecordingSoundPool extends ShadowSoundPool {
@@ -55,5 +55,10 @@ public class RecordingSoundPool extends ShadowSoundPool {
     @Implementation
     protected void stop(int streamId) {
         log.add("stop " + asset);
+    }
+
+    @Implementation
+    protected void release() {
+        log.add("release " + asset);
     }
 }
