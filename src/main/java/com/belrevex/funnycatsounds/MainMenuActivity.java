@@ -318,8 +318,8 @@ public class MainMenuActivity extends ActionBarActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 finishes the activity, and the event is still passed on to the superclass.
-        if (keyCode == 4) {
+        // The back key finishes the activity, and the event is still passed on to the superclass.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
