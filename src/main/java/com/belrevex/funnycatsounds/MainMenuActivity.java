@@ -89,12 +89,12 @@ public class MainMenuActivity extends ActionBarActivity implements
                 .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                     @Override
-                    public void onPageSelected(int arg0) {
-                        // on changing the page (page number "arg0") make the respective tab selected
-                        actionBar.setSelectedNavigationItem(arg0);
+                    public void onPageSelected(int position) {
+                        // on changing the page (page number "position") make the respective tab selected
+                        actionBar.setSelectedNavigationItem(position);
                         // Every page from 0 to 4 asks for the interstitial. It appears only if one
                         // has finished loading.
-                        switch (arg0) {
+                        switch (position) {
                             case 0:
                                 displayInterstialAd();
                                 break;
@@ -117,11 +117,11 @@ public class MainMenuActivity extends ActionBarActivity implements
                     }
 
                     @Override
-                    public void onPageScrolled(int arg0, float arg1, int arg2) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int arg0) {
+                    public void onPageScrollStateChanged(int state) {
                     }
                 });
 

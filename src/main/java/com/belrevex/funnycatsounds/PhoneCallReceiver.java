@@ -14,7 +14,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
     static PhonecallStartEndDetector listener;
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         // Static, so one detector is created and the same object is passed to listen() on every
         // broadcast.
         if (listener == null) {
