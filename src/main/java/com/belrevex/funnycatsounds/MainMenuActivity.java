@@ -37,8 +37,8 @@ public class MainMenuActivity extends ActionBarActivity implements
     public static final int LOOP = Menu.FIRST;
     public static final int TOP_APPS = Menu.FIRST + 1;
     public static final int RATE_APP = Menu.FIRST + 2;
-    public static final int PRO = Menu.FIRST + 3;
-    public static final int OTHER = Menu.FIRST + 4;
+    public static final int FACEBOOK = Menu.FIRST + 3;
+    public static final int TWITTER = Menu.FIRST + 4;
     /**
      * Public and static so it can be read outside this activity. It is loaded from
      * "prefEnableLoop" in onCreate and written back whenever the menu toggles it.
@@ -175,15 +175,15 @@ public class MainMenuActivity extends ActionBarActivity implements
         resources.getString(R.string.top_apps));
         MenuItem itemRateApp = menu.add(0, RATE_APP, Menu.NONE,
         resources.getString(R.string.rate_app));
-        MenuItem itemPro = menu.add(0, PRO, Menu.NONE,
+        MenuItem itemFacebook = menu.add(0, FACEBOOK, Menu.NONE,
                 "Facebook");
-        menu.add(0, OTHER, Menu.NONE,
+        menu.add(0, TWITTER, Menu.NONE,
                 "Twitter").setIcon(R.drawable.twitter);
 
         itemLoop.setIcon(R.drawable.restart);
         itemTopApps.setIcon(android.R.drawable.btn_star_big_off);
         itemRateApp.setIcon(R.drawable.lilrate);
-        itemPro.setIcon(R.drawable.fb);
+        itemFacebook.setIcon(R.drawable.fb);
         return true;
     }
 
@@ -237,12 +237,12 @@ public class MainMenuActivity extends ActionBarActivity implements
                 startActivity(myStartActivity2);
                 return true;
 
-            case PRO:
+            case FACEBOOK:
                 Intent myStartActivity3 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://facebook.com/exampledev"));
                 startActivity(myStartActivity3);
                 return true;
 
-            case OTHER:
+            case TWITTER:
                 Intent myStartActivity4 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://twitter.com/exampledev"));
                 startActivity(myStartActivity4);
                 return true;

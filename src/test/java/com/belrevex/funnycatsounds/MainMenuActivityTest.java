@@ -225,8 +225,8 @@ public class MainMenuActivityTest {
         MainMenuActivity activity = start().get();
         Menu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
-        int[] items = {MainMenuActivity.TOP_APPS, MainMenuActivity.RATE_APP, MainMenuActivity.PRO,
-                MainMenuActivity.OTHER};
+        int[] items = {MainMenuActivity.TOP_APPS, MainMenuActivity.RATE_APP,
+                MainMenuActivity.FACEBOOK, MainMenuActivity.TWITTER};
         String[] urls = {"http://play.google.com/store/search?q=pub:ExampleDev",
                 "http://play.google.com/store/apps/details?id=com.belrevex.funnycatsounds",
                 "http://facebook.com/exampledev", "http://twitter.com/exampledev"};
