@@ -61,8 +61,7 @@ public class MainMenuActivity extends ActionBarActivity implements
 
         setContentView(R.layout.main_menu);
         AdView mAdView = (AdView) findViewById(R.id.ad);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         // While this activity is in front, the hardware volume keys adjust the music stream.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -148,8 +147,7 @@ public class MainMenuActivity extends ActionBarActivity implements
         // The interstitial is loaded up front so one may be ready by the first request.
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest2);
+        interstitial.loadAd(new AdRequest.Builder().build());
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -159,8 +157,7 @@ public class MainMenuActivity extends ActionBarActivity implements
                 interstitial = new InterstitialAd(MainMenuActivity.this);
                 interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 interstitial.setAdListener(this);
-                AdRequest adRequest = new AdRequest.Builder().build();
-                interstitial.loadAd(adRequest);
+                interstitial.loadAd(new AdRequest.Builder().build());
             }
         });
     }
@@ -228,23 +225,19 @@ public class MainMenuActivity extends ActionBarActivity implements
             case TOP_APPS:
                 // These links open in whatever app handles ACTION_VIEW for the URL. If none is
                 // installed, startActivity throws ActivityNotFoundException.
-                Intent myStartActivity = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=pub:ExampleDev"));
-                startActivity(myStartActivity);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=pub:ExampleDev")));
                 return true;
 
             case RATE_APP:
-                Intent myStartActivity2 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.belrevex.funnycatsounds"));
-                startActivity(myStartActivity2);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.belrevex.funnycatsounds")));
                 return true;
 
             case FACEBOOK:
-                Intent myStartActivity3 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://facebook.com/exampledev"));
-                startActivity(myStartActivity3);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://facebook.com/exampledev")));
                 return true;
 
             case TWITTER:
-                Intent myStartActivity4 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://twitter.com/exampledev"));
-                startActivity(myStartActivity4);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://twitter.com/exampledev")));
                 return true;
 
             default:
