@@ -262,14 +262,7 @@ public class MainMenuActivity extends ActionBarActivity implements
 
         // Set icon
         Parcelable icon = Intent.ShortcutIconResource.fromContext(
-                getApplicationContext(), R.drawable.ic_launcher); // R.drawable.ic_launcher
-        // is
-        // the
-        // drawable
-        // for
-        // your
-        // app's
-        // icon
+                getApplicationContext(), R.drawable.ic_launcher); // the app's icon
         shortcutintent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
 
         // Set intent
