@@ -283,7 +283,7 @@ public class MainMenuActivityTest {
     @Test
     public void backKeyFinishes() {
         MainMenuActivity activity = start().get();
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, 4));
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
     }
 }
